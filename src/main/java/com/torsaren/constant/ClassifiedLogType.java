@@ -1,0 +1,25 @@
+package com.torsaren.constant;
+
+import com.torsaren.util.EnumUtil;
+
+public enum ClassifiedLogType {
+	IN("I"),
+	OUT("O"),
+	COPY("C"),
+	DELETE("D");
+	
+	private String value;
+	
+	ClassifiedLogType(String value) {
+		this.value = value;
+	}
+	
+	public String toString() {
+		return value;
+	}
+	
+	public static FlagType parse(String value) {
+		return (FlagType) EnumUtil.parse(ClassifiedLogType.values(), value);
+	}
+	
+}

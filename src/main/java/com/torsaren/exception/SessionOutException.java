@@ -1,0 +1,12 @@
+package com.torsaren.exception;
+
+public class SessionOutException extends Exception {
+
+    public SessionOutException() {
+        super();
+    }
+
+    public SessionOutException(String message) {
+        super(message);
+    }
+}
