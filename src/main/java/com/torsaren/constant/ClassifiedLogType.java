@@ -18,8 +18,8 @@ public enum ClassifiedLogType {
 		return value;
 	}
 	
-	public static FlagType parse(String value) {
-		return (FlagType) EnumUtil.parse(ClassifiedLogType.values(), value);
+	public static ClassifiedLogType parse(String value) {
+		return EnumUtil.parse(ClassifiedLogType.values(), value);
 	}
 	
 }
