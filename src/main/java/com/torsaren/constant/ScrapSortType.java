@@ -2,7 +2,7 @@ package com.torsaren.constant;
 
 public enum ScrapSortType {
 	RECENT("CREATE_DATE DESC, ARTICLE_ID", "recent"),
-	DAILYTITLE("SUBSTR(CREATE_DATE,0, 8) DESC, TITLE", "dailytitle");
+	DAILYTITLE("SUBSTR(CREATE_DATE,1, 8) DESC, TITLE", "dailytitle");
 	
 	private String value;
 	private String label;

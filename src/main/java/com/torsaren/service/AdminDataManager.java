@@ -42,6 +42,7 @@ import com.torsaren.ise.WordResult;
 import com.torsaren.util.PassWordGenerator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -911,7 +912,7 @@ public class AdminDataManager extends DataManager {
 	}
 	
 	public void deleteArticleScrap(String[] articleIDList, String userID) throws Exception {
-		deleteArticleScrap(articleIDList, userID);
+		userMapper.deleteArticleScrap(Arrays.stream(articleIDList).mapToLong(Long::parseLong).toArray(), userID, -1);
 	}
 	
 	public void deleteAlarm(long alarmID) {
