@@ -1,19 +1,21 @@
 /*
  * Stand-in for the ISE engine's client (com.muhayu.ise.client.ISENativeClient), which can't be had.
- * It carries a call's request parameters and its answer parameters, read back by index.
+ * It carries a call's request parameters to the stand-in engine of its address (StandInEngine, in this
+ * process) and its answer parameters back, read by index.
  */
 package com.muhayu.ise.client;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ISENativeClient {
 	private final String address;
 	private String family;
 	private String name;
-	private final List<String> requestName = new ArrayList<String>();
-	private final List<Object> requestValue = new ArrayList<Object>();
+	private final Map<String, Object> request = new LinkedHashMap<String, Object>();
 	private final List<String> answerName = new ArrayList<String>();
 	private final List<Object> answerValue = new ArrayList<Object>();
 
@@ -36,8 +38,7 @@ public class ISENativeClient {
 	}
 
 	private void put(String param, Object value) {
-		requestName.add(param);
-		requestValue.add(value);
+		request.put(param, value);
 	}
 
 	public void putParam(String param, String value) {
@@ -61,8 +62,7 @@ public class ISENativeClient {
 	}
 
 	public void clearParameters() {
-		requestName.clear();
-		requestValue.clear();
+		request.clear();
 	}
 
 	public void submit() throws ISEClientException, IOException {
@@ -71,6 +71,10 @@ public class ISENativeClient {
 	}
 
 	public void receive() throws ISEClientException, ISEServerException, IOException {
+		for (Map.Entry<String, Object> one : StandInEngine.call(address, family, name, request).entrySet()) {
+			answerName.add(one.getKey());
+			answerValue.add(one.getValue());
+		}
 	}
 
 	public int getParamCount() {

@@ -278,7 +278,7 @@ public class Engine {
         if ((exclude != null) && !exclude.isEmpty())
             ise.putParam(EXCLUDE_QUERY, exclude);
         if ((select != null) && !select.isEmpty())
-            ise.putParam(SEARCH_QUERY, select);
+            ise.putParam(SELECT_QUERY, select);
         if ((filter != null) && !filter.isEmpty())
             ise.putParam(FILTER_QUERY, filter);
         if ((fieldName != null) && (fieldName.length != 0))
@@ -525,7 +525,7 @@ public class Engine {
         if ((exclude != null) && !exclude.isEmpty())
             ise.putParam(EXCLUDE_QUERY, exclude);
         if ((select != null) && !select.isEmpty())
-            ise.putParam(SEARCH_QUERY, select);
+            ise.putParam(SELECT_QUERY, select);
         if ((filter != null) && !filter.isEmpty())
             ise.putParam(FILTER_QUERY, filter);
         if ((fieldName != null) && (fieldName.length != 0))
