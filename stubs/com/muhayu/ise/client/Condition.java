@@ -27,18 +27,7 @@ abstract class Condition {
 	private static final Pattern RULE_TOKEN = Pattern.compile("\\s*(<[a-zA-Z]+>|\\(|\\)|\"[^\"]*\"|[^\\s()<\"]+|<)");
 
 	static Condition parseRule(String rule) throws ISEServerException {
-		List<String> tokens = new ArrayList<String>();
-		Matcher m = RULE_TOKEN.matcher(rule);
-		int end = 0;
-		while (m.find() && m.start() == end) {
-			tokens.add(m.group(1));
-			end = m.end();
-		}
-		if (!rule.substring(end).trim().isEmpty()) throw error("(E4001) unexpected text: " + rule.substring(end).trim());
-		Parser p = new Parser(tokens, true);
-		Condition c = p.or();
-		p.end();
-		return c;
+		return parse(RULE_TOKEN, rule, true);
 	}
 
 	/** the syntax error of a rule, or null */
@@ -56,15 +45,19 @@ abstract class Condition {
 	private static final Pattern SQL_TOKEN = Pattern.compile("\\s*('(?:[^']|'')*'|[<>!]=|<>|[=<>(),]|[^\\s=<>!(),']+)");
 
 	static Condition parsePredicate(String text) throws ISEServerException {
+		return parse(SQL_TOKEN, text, false);
+	}
+
+	private static Condition parse(Pattern token, String text, boolean rule) throws ISEServerException {
 		List<String> tokens = new ArrayList<String>();
-		Matcher m = SQL_TOKEN.matcher(text);
+		Matcher m = token.matcher(text);
 		int end = 0;
 		while (m.find() && m.start() == end) {
 			tokens.add(m.group(1));
 			end = m.end();
 		}
-		if (!text.substring(end).trim().isEmpty()) throw error("(E4002) unexpected text: " + text.substring(end).trim());
-		Parser p = new Parser(tokens, false);
+		if (!text.substring(end).trim().isEmpty()) throw error("(E4001) unexpected text: " + text.substring(end).trim());
+		Parser p = new Parser(tokens, rule);
 		Condition c = p.or();
 		p.end();
 		return c;
