@@ -68,7 +68,7 @@ public class StockDataManager {
 		Calendar cFrom = DateUtil.getDate(from);
 		Calendar cTo = DateUtil.getDate(to);
 
-		boolean hasFirstDay = !list.isEmpty() && !list.get(0).getDaytime().equals(from);
+		boolean hasFirstDay = !list.isEmpty() && list.get(0).getDaytime().equals(from);
 		StockPrice lastSP = null;
 		
 		if(!hasFirstDay) {
