@@ -817,7 +817,7 @@ public class AdminDataManager extends DataManager {
 	}
 	
 	public void deleteResearchAttendant(long researchAttendantID) {
-		commonMapper.deleteResearch(researchAttendantID);
+		commonMapper.deleteResearchAttendant(researchAttendantID);
 	}
 	
 	public void insertUser(String userID, String userName, String password, String department, String cellPhone, String email, int companyID, int domainID, String createUserID, UserLevel userLevelCD, String externalConnection, int loginLimit) throws Exception {

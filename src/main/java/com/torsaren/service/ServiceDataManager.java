@@ -148,8 +148,8 @@ public class ServiceDataManager extends DataManager {
                     int idx = 0, maxRetryCount = 10;
                     long linkID = trendIssueLink.getLinkID();
                     do {
-                        if (idx++ >= maxRetryCount) break;
-                        article = getFirstElement(selectTrendIssueLinkArticle(linkType, linkID, SortType.ASC, dateFrom, dateTo, idx, 1));
+                        if (idx >= maxRetryCount) break;
+                        article = getFirstElement(selectTrendIssueLinkArticle(linkType, linkID, SortType.ASC, dateFrom, dateTo, idx++, 1));
                     } while (article == null);
                 }
 
@@ -1310,7 +1310,7 @@ public class ServiceDataManager extends DataManager {
             statusList = null;
         }
 
-        return commonMapper.selectResearch(-1L, domainID, researchType, siteType, siteID, title, null, statusList, dateFrom, dateTo, startNum, endNum);
+        return commonMapper.selectResearch(-1L, domainID, researchType, siteType, siteID, null, title, statusList, dateFrom, dateTo, startNum, endNum);
     }
 
     public int selectResearchCount(int domainID, ResearchType researchType, SiteType siteType, String siteID, ProcessType status, String dateFrom, String dateTo) {
