@@ -664,7 +664,7 @@ public class ServiceDataManager extends DataManager {
             int size) throws Exception {
         List<Influencer> influencerList = new ArrayList<Influencer>();
 
-        List<ItemCount> list = commonMapper.selectCategoryRetweetInfluencer(categoryID, reputationType, dateFrom, dateTo, offset, size);
+        List<ItemCount> list = commonMapper.selectCategoryRetweetInfluencer(categoryID, reputationType, dateFrom, dateTo, offset + 1, offset + size);
 
         for (ItemCount itemCount : list) {
             CrawlSite crawlSite = selectCrawlSite(SiteType.TWITTER, itemCount.getItem());
