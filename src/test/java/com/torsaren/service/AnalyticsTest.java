@@ -19,6 +19,7 @@ import com.torsaren.util.CountUtil;
 import com.torsaren.util.DateUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class AnalyticsTest extends ServiceTestCase {
 		assertArrayEquals(new int[] {2, 1, 1, 0}, counts(service.selectCategoryArticleDailyCount(SiteType.ALL, brand, new ReputationType[] {ReputationType.POSITIVE}, FROM, TO)));
 		List<ItemCount> hourly = service.selectCategoryArticleHourlyCount(SiteType.ALL, brand, ANY, FROM, TO);
 		assertEquals(24, hourly.size());
-		assertArrayEquals(new int[] {1, 1, 1, 1, 1, 1}, java.util.Arrays.copyOfRange(counts(hourly), 9, 15));
+		assertArrayEquals(new int[] {1, 1, 1, 1, 1, 1}, Arrays.copyOfRange(counts(hourly), 9, 15));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.torsaren.dbms.schema.classification.CategoryProperty;
 import com.torsaren.dbms.schema.classification.Group;
 import com.torsaren.dbms.schema.classification.UserCategory;
 import com.torsaren.ise.Engine;
+import com.torsaren.ise.SearchResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -369,9 +370,10 @@ public class ClassificationTest extends ServiceTestCase {
 	public void engineJobsOnACategory() throws Exception {
 		int coffee = admin.insertCategory(39, "coffee", "coffee", "shop", "tasty", "bitter", null, null, null, null, FlagType.TRUE, "kim");
 		Category category = service.selectCategory(coffee);
-		SearchIDs ids = new SearchIDs();
-		assertEquals(List.of("3001"), ids.of(service.search(SiteType.TWITTER, category, FROM, TO, null, null, 0, 10, false)));
-		assertEquals(List.of("3001"), ids.of(service.search(SiteType.TWITTER, category, FROM, TO, "tasty", null, 0, 10, true)));
+		assertEquals("3001", service.makeArticleList(service.search(SiteType.TWITTER, category, FROM, TO, null, null, 0, 10, false)).get(0).getArticleID());
+		SearchResult tasty = service.search(SiteType.TWITTER, category, FROM, TO, "tasty", null, 0, 10, true);
+		assertEquals(1, tasty.getTotalCount());
+		assertEquals("the coffee here is <b>tasty</b>", service.makeArticleList(tasty).get(0).getBody());
 		assertEquals(0, service.search(SiteType.TWITTER, category, FROM, TO, "bitter", null, 0, 10, false).getTotalCount());
 
 		List<Article> articles = service.getAricleList(SiteType.TWITTER, List.of("3001", "3003"), null, false);
@@ -382,13 +384,5 @@ public class ClassificationTest extends ServiceTestCase {
 		context.getBean(DictionaryDataManager.class).insertSentimentWord("tasty", SentimentType.POSITIVE, ClicheType.NO, "kim");
 		assertEquals(List.of("tasty"), Arrays.asList(service.getSentimentTopic(SiteType.TWITTER, category, ReputationType.POSITIVE, FROM, TO, 0, 10).getTopic()));
 		assertEquals(0, service.getSentimentTopic(SiteType.TWITTER, category, ReputationType.NEGATIVE, FROM, TO, 0, 10).getFetchCount());
-	}
-
-	private static class SearchIDs {
-		List<String> of(com.torsaren.ise.SearchResult result) {
-			List<String> ids = new ArrayList<String>();
-			for (Article one : service.makeArticleList(result)) ids.add(one.getArticleID());
-			return ids;
-		}
 	}
 }

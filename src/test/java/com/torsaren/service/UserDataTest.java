@@ -14,7 +14,6 @@ import com.torsaren.constant.site.SiteSubType;
 import com.torsaren.constant.site.SiteType;
 import com.torsaren.dbms.mapper.UserMapper;
 import com.torsaren.dbms.schema.Article;
-import com.torsaren.dbms.schema.user.ApiClient;
 import com.torsaren.dbms.schema.user.Company;
 import com.torsaren.dbms.schema.user.Domain;
 import com.torsaren.dbms.schema.user.DomainQuery;
