@@ -132,6 +132,16 @@ final class StandInEngine {
 		return value instanceof Integer ? (Integer) value : otherwise;
 	}
 
+	private int offset() {
+		return Math.max(0, num("FETCH_OFFSET", 0));
+	}
+
+	/** the page FETCH_OFFSET, FETCH_COUNT (all when not given) of the rows */
+	private <T> List<T> page(List<T> rows) {
+		int end = Math.min(rows.size(), offset() + num("FETCH_COUNT", rows.size()));
+		return offset() < end ? rows.subList(offset(), end) : Collections.<T>emptyList();
+	}
+
 	private static String today() {
 		return LocalDate.now().format(DAY);
 	}
@@ -265,8 +275,8 @@ final class StandInEngine {
 
 	/** SR: the page FETCH_OFFSET, FETCH_COUNT of the documents, TOTAL_COUNT of them all */
 	private void result(List<Map<String, String>> docs, int[] score) throws ISEServerException {
-		int offset = Math.max(0, num("FETCH_OFFSET", 0)), end = Math.min(docs.size(), offset + Math.max(0, num("FETCH_COUNT", 0)));
-		List<Map<String, String>> page = offset < end ? docs.subList(offset, end) : Collections.<Map<String, String>>emptyList();
+		int offset = offset();
+		List<Map<String, String>> page = page(docs);
 		Set<String> fields = new LinkedHashSet<String>();
 		for (Map<String, String> doc : page) fields.addAll(doc.keySet());
 		String[] names = fields.toArray(new String[0]);
@@ -314,7 +324,7 @@ final class StandInEngine {
 			}
 		}
 		result(docs, null);
-		int offset = Math.max(0, num("FETCH_OFFSET", 0));
+		int offset = offset();
 		List<List<String>> all = new ArrayList<List<String>>(clones.values());
 		int size = ((String[][]) answer.get("RESULT")).length;
 		int[] count = new int[size];
@@ -442,8 +452,7 @@ final class StandInEngine {
 		List<String> names = new ArrayList<String>(count.keySet());
 		names.sort(Comparator.comparing((String name) -> -count.get(name)).thenComparing(Comparator.naturalOrder()));
 		if (max >= 0 && names.size() > max) names = names.subList(0, max);
-		int offset = Math.max(0, num("FETCH_OFFSET", 0)), end = Math.min(names.size(), offset + num("FETCH_COUNT", names.size()));
-		List<String> page = offset < end ? names.subList(offset, end) : Collections.<String>emptyList();
+		List<String> page = page(names);
 		int[] freq = new int[page.size()];
 		for (int i = 0; i < freq.length; i++) freq[i] = count.get(page.get(i));
 		answer.put("TOTAL_COUNT", names.size());
@@ -682,10 +691,10 @@ final class StandInEngine {
 
 	/** SEL: the fields of the page FETCH_OFFSET, FETCH_COUNT of the rows */
 	private void selected(List<Map<String, String>> rows, String[] fields) {
-		int offset = Math.max(0, num("FETCH_OFFSET", 0)), end = Math.min(rows.size(), offset + num("FETCH_COUNT", rows.size()));
-		String[][] record = new String[Math.max(0, end - offset)][fields.length];
+		List<Map<String, String>> page = page(rows);
+		String[][] record = new String[page.size()][fields.length];
 		for (int i = 0; i < record.length; i++)
-			for (int j = 0; j < fields.length; j++) record[i][j] = value(rows.get(offset + i), fields[j].toLowerCase());
+			for (int j = 0; j < fields.length; j++) record[i][j] = value(page.get(i), fields[j].toLowerCase());
 		answer.put("TOTAL_COUNT", rows.size());
 		answer.put("FETCH_COUNT", record.length);
 		answer.put("FIELD_NAME", fields);
@@ -741,7 +750,7 @@ final class StandInEngine {
 		return store.table(DATLIB, kind);
 	}
 
-	private Map<String, String> find(List<Map<String, String>> rows, String field, String value) {
+	private static Map<String, String> find(List<Map<String, String>> rows, String field, String value) {
 		for (Map<String, String> row : rows) if (value(row, field).equals(value)) return row;
 		return null;
 	}
@@ -793,22 +802,20 @@ final class StandInEngine {
 	}
 
 	/** FIND_TERM, SELECT_QUERY, ORDER_BY_QUERY and the page; the answer's names with their fields */
-	private List<Map<String, String>> selectWords(String kind, String... paramAndField) throws ISEServerException {
+	private void selectWords(String kind, String... paramAndField) throws ISEServerException {
 		String word = kind.startsWith("stop.") ? "value" : kind.equals("predicate") ? "predicate" : "term";
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Map<String, String> row : where(dictionary(kind), str("SELECT_QUERY")))
 			if ((str("FIND_TERM") == null || value(row, word).contains(str("FIND_TERM").toLowerCase()))
 					&& (str("CATEGORY") == null || str("CATEGORY").equals(row.get("category")))) rows.add(row);
 		sort(rows, str("ORDER_BY_QUERY", "tno"), null, null);
-		int offset = Math.max(0, num("FETCH_OFFSET", 0)), end = Math.min(rows.size(), offset + num("FETCH_COUNT", rows.size()));
-		List<Map<String, String>> page = offset < end ? rows.subList(offset, end) : Collections.<Map<String, String>>emptyList();
+		List<Map<String, String>> page = page(rows);
 		answer.put("TOTAL_COUNT", rows.size());
 		for (int i = 0; i < paramAndField.length; i += 2) {
 			String[] values = column(page, paramAndField[i + 1]);
 			boolean number = paramAndField[i + 1].matches("tno|polarity|intensity|cliche|score|daytime");
 			answer.put(paramAndField[i], number ? numbers(values) : values);
 		}
-		return page;
 	}
 
 	private void selectStop() throws ISEServerException {
