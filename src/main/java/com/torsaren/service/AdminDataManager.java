@@ -283,7 +283,7 @@ public class AdminDataManager extends DataManager {
 	}
 	
 	private void deleteGroup(String userID, CodeGroup code) {
-		List<Group> group = commonMapper.selectGroup(null, null, code, 2, userID, -1, null);
+		List<Group> group = commonMapper.selectGroup(null, null, code, -1, userID, -1, null);
 		List<String> id = new ArrayList<String>(group.size());
 		for (Group one : group) {
 			id.add(Integer.toString(one.getGroupID()));

@@ -208,7 +208,7 @@ public class DictionaryDataManager {
 			String additional = null;
 			
 			if (word != null && !word.isEmpty())
-				additional = "where name like \'%".concat(word) + "\'";
+				additional = "where name like \'%".concat(word) + "%\'";
 			if (where != null && !where.isEmpty()) {
 				if (additional == null)
 					additional = "where ".concat(where);
@@ -322,7 +322,7 @@ public class DictionaryDataManager {
 		if (filter == null || filter.isEmpty() || TOPIC_FILTER_TRENDUP.equals(filter))
 			insertTopicWord(name, major, minor, similar, score, bApplyPhy, userid);
 		else if (TOPIC_FILTER_BRAND.equals(filter)) {
-			EngineData.insertTopicWord(topicDataAddr, DBF_BCAST_TOPIC, name, major, minor, similar, "1", 
+			EngineData.insertTopicWord(topicDataAddr, DBF_BCAST_TOPIC, name, major, minor, similar, String.valueOf(score), 
 					userid, bApplyPhy);
 		}
 	}

@@ -156,20 +156,16 @@ public class CountUtil {
 	 */
 	public static ArrayList<ItemCount> reformatAsWeeklyCount(List<ItemCount> list) {
 		
-		Calendar begin = DateUtil.getDate(list.get(0).getItem());
-		Calendar end = DateUtil.getDate(list.get(list.size() - 1).getItem());
 		Calendar date = null;
 
 		ItemCount temp = null;
-		int offset = begin.get(Calendar.WEEK_OF_YEAR);
-		int size = end.get(Calendar.WEEK_OF_YEAR) - begin.get(Calendar.WEEK_OF_YEAR) + 1;
-		int i;
-		ArrayList<ItemCount> result = new ArrayList<ItemCount>(size);
+		int week = -1;
+		ArrayList<ItemCount> result = new ArrayList<ItemCount>();
 		
 		for(ItemCount one : list) {
 			date = DateUtil.getDate(one.getItem());
-			i = date.get(Calendar.WEEK_OF_YEAR) - offset;
-			if(result.size() == i) {
+			if(date.get(Calendar.WEEK_OF_YEAR) != week) {
+				week = date.get(Calendar.WEEK_OF_YEAR);
 				temp = new ItemCount();
 				temp.setItem(DateUtil.getMonthWeekLabel(date));
 				temp.setCount(one.getCount());
@@ -191,7 +187,6 @@ public class CountUtil {
 		int index = 0;
 		
 		while(!begin.after(end)) {
-			begin.add(Calendar.DAY_OF_MONTH, 1);
 			index = begin.get(Calendar.DAY_OF_WEEK);
 			if(index == 1) { // SUNDAY
 				bstr = DateUtil.getDateString(begin.getTime());
@@ -200,6 +195,7 @@ public class CountUtil {
 				estr = DateUtil.getDateString(begin.getTime());
 				result.add(bstr + "-" + estr);
 			}
+			begin.add(Calendar.DAY_OF_MONTH, 1);
 		}
 
 		if(estr == null) result.add(bstr + "-" + to);

@@ -102,6 +102,8 @@ public class ClassificationTest extends ServiceTestCase {
 		int categoryID = category(31, "phone", "phone");
 		admin.insertBrandUserCategory(sub, 31, categoryID, "phone", 1, null);
 		assertEquals(List.of("mobiles"), names(service.selectGroup(CodeGroup.BRANDGROUP, categoryID, "choi")));
+		// a depth-1 group's link goes with it too
+		admin.insertBrandUserCategory(top, 31, categoryID, "phone", 1, null);
 
 		assertEquals(1, admin.deleteGroup(kpi));
 		admin.deleteKPIGroup(SiteType.FACEBOOK, "choi");
@@ -322,6 +324,7 @@ public class ClassificationTest extends ServiceTestCase {
 		service.updateAlarmLog(logIDs.get(1), CastType.MAIL.getValue());
 		List<AlarmLog> logs = service.selectAlarmLog(logIDs.get(0) + "," + logIDs.get(1));
 		assertEquals(2, logs.get(0).getSmsCount());
+		assertEquals(0, logs.get(0).getEmailCount()); // a message-only alarm sends no mail
 		assertEquals(1, logs.get(1).getEmailCount());
 		assertEquals("phone", logs.get(0).getCategoryName());
 

@@ -147,8 +147,10 @@ public class DictionaryJobTest extends ServiceTestCase {
 		WordResult all = dictionary.selectTopicWord("bcast", null, null, "tno", 0, 10);
 		assertArrayEquals(new String[] {"bellwether", "bulk1", "bulk2", "loner", "flagged"}, all.getWord());
 		assertArrayEquals(new String[] {"brand", "", "", "", "brand"}, all.getC1name());
-		// the brand store finds a word by its end
+		assertArrayEquals(new int[] {4, 1, 1, 1, 1}, all.getScore());
+		// the brand store finds a word by any part
 		assertArrayEquals(new String[] {"loner"}, dictionary.selectTopicWord("bcast", "ner", null, null, 0, 10).getWord());
+		assertArrayEquals(new String[] {"bulk1", "bulk2"}, dictionary.selectTopicWord("bcast", "bul", null, "tno", 0, 10).getWord());
 
 		String bellwether = Integer.toString(all.getTno()[0]);
 		dictionary.updateTopicWord("bcast", bellwether, "brand", "b", null, "9", "lee");

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.torsaren.constant.FlagType;
 import com.torsaren.constant.OwnerType;
 import com.torsaren.constant.ScrapSortType;
+import com.torsaren.constant.service.MenuType;
 import com.torsaren.constant.kpi.SiteCodeGroup;
 import com.torsaren.constant.site.SiteSubType;
 import com.torsaren.constant.site.SiteType;
@@ -107,7 +108,7 @@ public class UserDataTest extends ServiceTestCase {
 	@Test
 	public void domainsAndTheirProperties() throws Exception {
 		int first = admin.insertDomain("alpha", null, "memo", "20240101", "20241231", null, new SiteType[] {SiteType.TWITTER, SiteType.BLOG}, "trial");
-		int second = admin.insertDomain("beta", null, null, "20240101", "20241231", null, null, null);
+		int second = admin.insertDomain("beta", null, null, "20240101", "20241231", new MenuType[0], new SiteType[0], null);
 		assertEquals(first + 1, second);
 
 		Domain domain = service.selectDomain(first);
@@ -117,7 +118,8 @@ public class UserDataTest extends ServiceTestCase {
 		assertEquals("beta", service.selectDomain("", 1, 1).get(0).getDomainName());
 		assertEquals(2, service.selectDomain().size());
 
-		admin.updateDomain(second, "gamma", null, "m", "20240201", "20240301", "paid", null, new SiteType[] {SiteType.MEDIA});
+		assertTrue(service.selectDomain(second).isAllowedService("any"));
+		admin.updateDomain(second, "gamma", null, "m", "20240201", "20240301", "paid", null, new SiteType[0]);
 		admin.updateDomainStatus(second, FlagType.DISABLE);
 		domain = service.selectDomain(second);
 		assertEquals("gamma", domain.getDomainName());

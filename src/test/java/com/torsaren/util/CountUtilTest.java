@@ -53,6 +53,11 @@ public class CountUtilTest {
 		List<ItemCount> weekly = CountUtil.reformatAsWeeklyCount(counts("20240102", 1, "20240103", 2, "20240109", 4));
 		assertArrayEquals(new String[] {"1월1주", "1월2주"}, CountUtil.getLabel(weekly));
 		assertArrayEquals(new int[] {3, 4}, CountUtil.getCount(weekly));
+		// Sat, Sun (week 1 of 2024 already), Sat, Sun
+		weekly = CountUtil.reformatAsWeeklyCount(counts("20231230", 1, "20231231", 2, "20240106", 4, "20240107", 8));
+		assertArrayEquals(new int[] {1, 6, 8}, CountUtil.getCount(weekly));
+		assertEquals(Arrays.asList("20240106-20240106", "20240107-20240112"), CountUtil.getWeekTermDateString("20240106", "20240112"));
+		assertEquals(Arrays.asList("20240101-20240106", "20240107-20240113"), CountUtil.getWeekTermDateString("20240101", "20240113"));
 
 		List<ItemCount> monthly = CountUtil.makeMonthlyCount(counts("20240130", 1, "20240131", 2, "20240201", 4));
 		assertArrayEquals(new String[] {"1월", "2월"}, CountUtil.getLabel(monthly));
