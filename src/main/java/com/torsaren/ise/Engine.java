@@ -431,8 +431,8 @@ public class Engine {
         checkEmptyQuery(searchQuery,filterQuery,selectQuery,null);
 
         final String dbfStr = mediaListStr( collection );
-        final String[] strVar = {DBLIST, SUMMARIZE, PERIOD_FROM, PERIOD_TO, TIME_FIELD, DAYTIME_FIELD, SEARCH_INDEX, SEARCH_QUERY, SELECT_QUERY, FILTER_QUERY };
-        final String[] strValue = {dbfStr, summary, from, to, ArticleField.CREATE_DATE.getName(), ArticleField.DAYTIME_FIELD.getName(), searchIndex, searchQuery, selectQuery, filterQuery };
+        final String[] strVar = {DBLIST, SUMMARIZE, PERIOD_FROM, PERIOD_TO, TIME_FIELD, DAYTIME_FIELD, SEARCH_INDEX, SEARCH_QUERY, EXCLUDE_QUERY, SELECT_QUERY, FILTER_QUERY };
+        final String[] strValue = {dbfStr, summary, from, to, ArticleField.CREATE_DATE.getName(), ArticleField.DAYTIME_FIELD.getName(), searchIndex, searchQuery, excludeQuery, selectQuery, filterQuery };
         final String[] intVar = {FETCH_OFFSET,FETCH_COUNT};
         final int[] intValue = {0,0};
 
@@ -1737,6 +1737,9 @@ public class Engine {
                 returnStr += "home";
             }
 			else if ("ct_all".equals( tempArr[i].trim() )) {
+				if ( returnStr.length() > 0 ) {
+					returnStr += " ";
+				}
 				returnStr += "media";
 				returnStr += " ";
 				returnStr += "twit";

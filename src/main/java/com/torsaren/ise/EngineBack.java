@@ -213,7 +213,7 @@ public class EngineBack {
 		ise.putParam(TEXT_BUFFER, textBuffer);
 		if ((search != null) && (!search.isEmpty())) ise.putParam(SEARCH_QUERY, search);
 		if ((exclude != null) && (!exclude.isEmpty())) ise.putParam(EXCLUDE_QUERY, exclude);
-		if ((select != null) && (!select.isEmpty())) ise.putParam(SEARCH_QUERY, select);
+		if ((select != null) && (!select.isEmpty())) ise.putParam(SELECT_QUERY, select);
 		if ((filter != null) && (!filter.isEmpty())) ise.putParam(FILTER_QUERY, filter);
 		if ((fieldName != null) && (fieldName.length != 0)) ise.putParam("COMP_FIELD_NAME", fieldName);
 		if ((fieldWeight != null) && (fieldWeight.length != 0)) ise.putParam("COMP_FIELD_WEIGHT", fieldWeight);
@@ -352,10 +352,10 @@ public class EngineBack {
 			) throws Exception {
 		checkEmptyQuery(searchQuery, filterQuery, selectQuery, null);
 		String[] strVar = new String[] { DBGROUP, SUMMARIZE, PERIOD_FROM, PERIOD_TO,  
-				TIME_FIELD, DAYTIME_FIELD, SEARCH_INDEX, SEARCH_QUERY, SELECT_QUERY, FILTER_QUERY };
+				TIME_FIELD, DAYTIME_FIELD, SEARCH_INDEX, SEARCH_QUERY, EXCLUDE_QUERY, SELECT_QUERY, FILTER_QUERY };
 
 		String[] strValue = new String[] { collection, summary, from, to, 
-				ArticleField.CREATE_DATE.getName(), ArticleField.DAYTIME_FIELD.getName(), searchIndex, searchQuery, selectQuery, filterQuery };
+				ArticleField.CREATE_DATE.getName(), ArticleField.DAYTIME_FIELD.getName(), searchIndex, searchQuery, excludeQuery, selectQuery, filterQuery };
 
 		String[] intVar = new String[] { FETCH_OFFSET, FETCH_COUNT };
 		int[] intValue = new int[] { 0, 0};
@@ -431,7 +431,7 @@ public class EngineBack {
 		ise.putParam(TEXT_BUFFER, textBuffer);
 		if ((search != null) && (!search.isEmpty())) ise.putParam(SEARCH_QUERY, search);
 		if ((exclude != null) && (!exclude.isEmpty())) ise.putParam(EXCLUDE_QUERY, exclude);
-		if ((select != null) && (!select.isEmpty())) ise.putParam(SEARCH_QUERY, select);
+		if ((select != null) && (!select.isEmpty())) ise.putParam(SELECT_QUERY, select);
 		if ((filter != null) && (!filter.isEmpty())) ise.putParam(FILTER_QUERY, filter);
 		if ((fieldName != null) && (fieldName.length != 0)) ise.putParam("COMP_FIELD_NAME", fieldName);
 		if ((fieldWeight != null) && (fieldWeight.length != 0)) ise.putParam("COMP_FIELD_WEIGHT", fieldWeight);

@@ -754,7 +754,7 @@ public class EngineData {
 			int len = words.length;
 			for(int i = 0;i<len; i++){
 				if(!words[i].isEmpty() ){
-					String where = String.format("where name='%s' and type='%s'", words[i],type);
+					String where = String.format("where name='%s' and type='%s'", words[i].replace("'", "''"), String.valueOf(type).replace("'", "''"));
 					if( !isExist(address,DBF_IMAGE,TBL_DATA,where) ){
 						list.add(new String[]{words[i],type,time,daytime,worker});
 					}
@@ -764,7 +764,7 @@ public class EngineData {
 			list.toArray(row);
 			Engine.insertBulk(address, DBF_IMAGE, TBL_DATA, field,row );
 		}else{
-			String where = String.format("where name='%s' and type='%s'", word,type);
+			String where = String.format("where name='%s' and type='%s'", word.replace("'", "''"), String.valueOf(type).replace("'", "''"));
 			if( !isExist(address,DBF_IMAGE,TBL_DATA,where) ){
 				Engine.insert(address, DBF_IMAGE, TBL_DATA, field, new String[]{word,type,time,daytime,worker});
 			}
@@ -781,7 +781,7 @@ public class EngineData {
 		Engine.update(address, DBF_IMAGE, 
 				TBL_DATA,"type sectime daytime worker", 
 				new String[]{type,time,daytime,worker}, 
-				"tno = "+tno);
+				"tno = "+Integer.parseInt(tno));
 	}
 	
 	public static WordResult selectTopicWord(String address,String dbf,String where,int offset,int size) throws Exception{
@@ -850,7 +850,7 @@ public class EngineData {
 			ArrayList<String[]> list = new ArrayList<String[]> (words.length);
 			for(String one : words ){
 				one = one.trim();
-				if(!one.isEmpty() &&  !isExist(address,dbf,TBL_DATA,"where name = '".concat(one).concat("'")) ){
+				if(!one.isEmpty() &&  !isExist(address,dbf,TBL_DATA,"where name = '".concat(one.replace("'", "''")).concat("'")) ){
 					list.add(new String[]{one,c1name,c2name,c3name,score,daytime,sectime,worker});
 				}
 			}
@@ -860,7 +860,7 @@ public class EngineData {
 				Engine.insertBulk(address, dbf, TBL_DATA,fd, rows);
 			}
 		}else{
-			if( !isExist(address,dbf,TBL_DATA,"where name='".concat(word).concat("'")) ){
+			if( !isExist(address,dbf,TBL_DATA,"where name='".concat(word.replace("'", "''")).concat("'")) ){
 				Engine.insert(address, dbf, TBL_DATA,fd ,new String[]{word,c1name,c2name,c3name,score,daytime,sectime,worker});
 			}
 		}
@@ -873,14 +873,14 @@ public class EngineData {
 		Engine.update(address, dbf, 
 				TBL_DATA,"c1name c2name c3name score daytime sectime worker", 
 				new String[]{c1name,c2name,c3name,score,daytime,sectime,worker}, 
-				"where tno = "+tno);
+				"where tno = "+Integer.parseInt(tno));
 	}
 	
 	
 	public static void deleteTopicWord(String address,String dbf,String[] tno) throws Exception{
 		String value = "";
 		for(String one : tno){
-			value = value.concat(",").concat(one);
+			value = value.concat(",").concat(String.valueOf(Integer.parseInt(one)));
 		}
 		if(value.isEmpty()){
 			return;

@@ -316,8 +316,10 @@ public class TopicResult {
             out.append(index);
             out.append(']');
             out.append(topic[index]);
-            out.append('=');
-            out.append(frequency[index]);
+            if (frequency != null) {
+                out.append('=');
+                out.append(frequency[index]);
+            }
             out.append('\n');
         }
         return out.toString();

@@ -160,22 +160,27 @@ public class DictionaryJobTest extends ServiceTestCase {
 		assertArrayEquals(new String[] {"b", ""}, updated.getC2name());
 		dictionary.deleteTopicWord("bcast", new String[] {bellwether, Integer.toString(all.getTno()[1])});
 		assertEquals(3, dictionary.selectTopicWord("bcast", null, null, null, 0, 10).getTotalCount());
+		// a word with a quote is looked up as it is
+		dictionary.insertTopicWord("bcast", "rock'n'roll", false, "kim");
+		dictionary.insertTopicWord("bcast", "rock'n'roll\nbulk3", null, null, null, 1, true, "kim");
+		assertEquals(5, dictionary.selectTopicWord("bcast", null, null, null, 0, 10).getTotalCount());
 	}
 
 	@Test
 	public void imageWords() throws Exception {
 		dictionary.insertImageWord("sleek", "design", false, "kim");
-		dictionary.insertImageWord("bulky\nsleek\nshiny", "design", true, "kim");
+		dictionary.insertImageWord("bulky\nsleek\nshiny\no'clock", "design", true, "kim");
 		dictionary.insertImageWord("sleek", "design", false, "kim");
+		dictionary.insertImageWord("o'clock", "design", false, "kim");
 		WordResult design = dictionary.selectImageWord(null, null, "design", "name", 0, 10);
-		assertArrayEquals(new String[] {"bulky", "shiny", "sleek"}, design.getWord());
-		assertArrayEquals(new int[] {TODAY, TODAY, TODAY}, design.getDaytime());
+		assertArrayEquals(new String[] {"bulky", "o'clock", "shiny", "sleek"}, design.getWord());
+		assertArrayEquals(new int[] {TODAY, TODAY, TODAY, TODAY}, design.getDaytime());
 		assertArrayEquals(new String[] {"shiny"}, dictionary.selectImageWord("hin", null, null, null, 0, 10).getWord());
 
 		dictionary.updateImageWord(new String[] {Integer.toString(design.getTno()[0])}, new String[] {"size"}, "lee");
 		WordResult size = dictionary.selectImageWord(null, "worker = 'lee'", "size", null, 0, 10);
 		assertArrayEquals(new String[] {"bulky"}, size.getWord());
-		dictionary.deleteImageWord(design.getTno()[1] + "," + design.getTno()[2]);
+		dictionary.deleteImageWord(design.getTno()[1] + "," + design.getTno()[2] + "," + design.getTno()[3]);
 		assertEquals(0, dictionary.selectImageWord(null, null, "design", null, 0, 10).getTotalCount());
 	}
 

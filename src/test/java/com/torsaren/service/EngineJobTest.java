@@ -16,6 +16,7 @@ import com.torsaren.dbms.schema.Article;
 import com.torsaren.exception.TrendUpException;
 import com.torsaren.ise.CountResult;
 import com.torsaren.ise.Engine;
+import com.torsaren.ise.EngineBack;
 import com.torsaren.ise.EngineData;
 import com.torsaren.ise.MorphemeResult;
 import com.torsaren.ise.SearchResult;
@@ -85,6 +86,9 @@ public class EngineJobTest extends ServiceTestCase {
 		assertEquals(4, service.search("ct_tt ct_bg", "phone", null, null, null, FROM, TO, null, false, null, 0, 10).getTotalCount());
 		assertEquals(List.of("1004"), ids(service.search("ct_tt", null, null, null, null, "#tv", null, null, FROM, TO, null, false, null, 0, 10)));
 		assertEquals(3, service.getSearchTotalCount(SiteType.TWITTER, FROM, TO, "phone", null, null));
+		// the count leaves out what the exclude query leaves out of the search
+		assertEquals(2, Engine.getSearchTotalCount(address, "ct_tt", null, null, "phone", "battery", null, null, FROM, TO));
+		assertEquals(2, EngineBack.getSearchTotalCount(address, "ct_tt", null, null, "phone", "battery", null, null, FROM, TO));
 		assertEquals(List.of("1002", "1001"), ids(service.searchTag(SiteType.TWITTER, FROM, TO, "hashtag", "phone", null, null, null, 0, 10, false)));
 		assertEquals(2, service.getSearchTagTotalCount(SiteType.TWITTER, FROM, TO, "hashtag", "#phone", null, null));
 	}
@@ -124,6 +128,8 @@ public class EngineJobTest extends ServiceTestCase {
 		assertArrayEquals(new String[] {"20300101", "20300102", "20300103"}, trend.getTimeline());
 		assertArrayEquals(new int[] {2, 0, 0}, trend.getTrendCount());
 		assertArrayEquals(new int[] {0, 0, 0}, service.getSimilarTrend("ct_tt", null, null, "rt = 1", null, text, null, null, "20300102", "20300104", 50).getTrendCount());
+		assertEquals(List.of("1002"), ids(EngineBack.searchSimilar(address, "ct_tt", null, "phone", null, "rt = 1", null, text, null, null, FROM, TO, 50, 0, 10)));
+		assertArrayEquals(new int[] {1, 0, 0}, EngineBack.getSimilarTrend(address, "ct_tt", "phone", null, "rt = 1", null, text, null, null, FROM, "20300103", 50).getTrendCount());
 	}
 
 	@Test
