@@ -109,12 +109,6 @@ public class AdminDataManager extends DataManager {
 		if(user == null){
 			throw new TrendUpException("ID does not exist.");
 		}
-		if(user.getPassword().equals(password)){
-			return user;
-		}
-		if (PassWordGenerator.encrypt(user.getPassword()).equals(password)) {
-			return user;
-		}
 		//비밀번호 암호화
 		String encryptedPassword = PassWordGenerator.encrypt(password);
 		if(!encryptedPassword.equals(user.getPassword())){
@@ -825,7 +819,8 @@ public class AdminDataManager extends DataManager {
 		userMapper.insertUser(userID, userName, password, department, cellPhone, email, companyID, domainID, createUserID, userLevelCD, externalConnection, loginLimit);
 	}
 	
-	public void updateUser(String userID, String userName, String password, UserLevel userLevel, String department, String cellPhone, String email, String externalConnection, int loginLimit) {
+	public void updateUser(String userID, String userName, String password, UserLevel userLevel, String department, String cellPhone, String email, String externalConnection, int loginLimit) throws Exception {
+		if (password != null && !password.isEmpty()) password = PassWordGenerator.encrypt(password);
 		userMapper.updateUser(userID, userName, password, userLevel, department, cellPhone, email, externalConnection, loginLimit);
 	}
 	

@@ -8,6 +8,7 @@ import com.torsaren.exception.TrendUpException;
 import com.torsaren.ise.Engine;
 import com.torsaren.ise.EngineData;
 import com.torsaren.ise.WordResult;
+import com.torsaren.log.SystemLog;
 import com.torsaren.util.CountUtil;
 import com.torsaren.util.DateUtil;
 
@@ -208,7 +209,7 @@ public class DictionaryDataManager {
 			String additional = null;
 			
 			if (word != null && !word.isEmpty())
-				additional = "where name like \'%".concat(word) + "%\'";
+				additional = "where name like \'%".concat(word.replace("'", "''")) + "%\'";
 			if (where != null && !where.isEmpty()) {
 				if (additional == null)
 					additional = "where ".concat(where);
@@ -241,7 +242,7 @@ public class DictionaryDataManager {
 	
 	public boolean insertTopicWordFlag(String filter, String name, String major, String minor, 
 			String similar, int score, boolean bApplyPhy, String userid) throws Exception {
-		if (filter == null)
+		if (filter == null || filter.isEmpty() || TOPIC_FILTER_TRENDUP.equals(filter))
 			return EngineData.insertTopicWordFlag(topicDataAddr, name, major, minor, similar, score, bApplyPhy, userid);
 		else {
 			// brand topic
@@ -301,6 +302,7 @@ public class DictionaryDataManager {
 						userid);
 			}
 		} catch (Exception e) {
+			SystemLog.error(e.toString());
 			return false;
 		}
 		
@@ -379,14 +381,14 @@ public class DictionaryDataManager {
 			int from, int count) throws Exception {
 		StringBuilder builder = new StringBuilder();
 		if (type != null && !type.isEmpty()) 
-			builder.append("where type = '").append(type).append("'");
+			builder.append("where type = '").append(type.replace("'", "''")).append("'");
 		
 		if (word != null && !word.isEmpty()) {
 			if (builder.length() > 0) 
 				builder.append(" and ");
 			else
 				builder.append("where ");
-			builder.append("name like '%").append(word).append("%'");
+			builder.append("name like '%").append(word.replace("'", "''")).append("%'");
 		}
 		
 		if (where != null && !where.isEmpty()) {
@@ -410,7 +412,10 @@ public class DictionaryDataManager {
 	}
 	
 	public void deleteImageWord(String tno) throws Exception {
-		String sql = "where tno in (" + tno + ")";
+		StringBuilder numbers = new StringBuilder();
+		for (String one : tno.split(","))
+			numbers.append(numbers.length() > 0 ? "," : "").append(Integer.parseInt(one.trim()));
+		String sql = "where tno in (" + numbers + ")";
 		EngineData.deleteImageWord(imageDataAddr, sql);
 	}
 	

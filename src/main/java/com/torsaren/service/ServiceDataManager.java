@@ -1238,6 +1238,7 @@ public class ServiceDataManager extends DataManager {
                 article = new Article();
                 article.setProperties(result.getFieldName(), row);
                 crawlSite = selectCrawlSite(site, article.getSiteID());
+                if (crawlSite == null) continue;
                 article.setSiteProperties(crawlSite);
                 influencer = crawlSite.toInfluencer();
                 // is exists?

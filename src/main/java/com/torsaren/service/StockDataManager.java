@@ -37,7 +37,7 @@ public class StockDataManager {
 	
 	public List<Stock> selectStockByCode(String code, int offset, int size){
 		
-		if("oracle".equals(dbms)) {
+		if("oracle".equalsIgnoreCase(dbms)) {
 			int startNum = offset + 1; 
 			int endNum = offset + size;
 			return stockMapper.selectStock(null, code, startNum, endNum);			
@@ -90,7 +90,9 @@ public class StockDataManager {
 			// first value 설정후에 해당 주식이 아직 상장되지않았다면 첫번째 데이터로 채우도록 한다.
 			if(!list.isEmpty()) lastSP = list.get(0);
 			else {
-				Stock stock = selectStockByCode(code, 0, 1).get(0);
+				List<Stock> stocks = selectStockByCode(code, 0, 1);
+				if(stocks.isEmpty()) return list;
+				Stock stock = stocks.get(0);
 				lastSP = new StockPrice();
 				lastSP.setName(stock.getName());
 				lastSP.setCode(code);
@@ -178,7 +180,9 @@ public class StockDataManager {
 			// first value 설정후에 해당 주식이 아직 상장되지않았다면 첫번째 데이터로 채우도록 한다.
 			if(!list.isEmpty()) lastSP = list.get(0);
 			else {
-				Stock stock = selectStockByCode(code, 0, 1).get(0);
+				List<Stock> stocks = selectStockByCode(code, 0, 1);
+				if(stocks.isEmpty()) return list;
+				Stock stock = stocks.get(0);
 				lastSP = new StockPrice();
 				lastSP.setName(stock.getName());
 				lastSP.setCode(code);

@@ -15,12 +15,14 @@ public class HtmlUtil {
 		
 		StringWriter out = new StringWriter();
 
+		try {
         while ((inputLine = in.readLine()) != null){
         	out.append(inputLine);
             out.append(System.getProperty("line.separator"));
         }	
-
+		} finally {
 		in.close();
+		}
 		return out.toString();
 	}
 }

@@ -54,7 +54,7 @@ public class WebUtil {
 		}
 		
 		if(url.contains("/embed/")) {
-			return url.substring(url.lastIndexOf('/') + 1);
+			return token[0].substring(token[0].lastIndexOf('/') + 1);
 		}
 		
 		return null;
@@ -299,13 +299,19 @@ public class WebUtil {
 	}
 
 	public static void makeHTMLFile(String filePath, String body, String encoding) throws Exception {
-		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), encoding));
-		bw.write(body);
-		bw.close();
+		FileOutputStream out = new FileOutputStream(filePath);
+		try {
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(out, encoding));
+			bw.write(body);
+			bw.close();
+		} finally {
+			out.close();
+		}
 	}
 
 	public static void makePdfFileFromHtml(String binPath, String htmlURL, String pdfPath) throws Exception {
 		ProcessBuilder pb = new ProcessBuilder(binPath, htmlURL, pdfPath);
+		pb.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD);
 		Process process = pb.start();
 		process.waitFor();
 	}

@@ -209,7 +209,8 @@ public class AnalyticsTest extends ServiceTestCase {
 		Engine.insertBulk(service.getOnlineEngineAddress(), "twit", "article", EngineJobTest.FIELDS, new String[][] {
 			{"6001", "c6001", "acme", "acme", "new", "our new gadget", "20330101090000", "T", "1", "0", "0", "", "#gadget", ""},
 			{"6002", "c6002", "fan1", "fan1", "wow", "love the gadget", "20330102090000", "T", "1", "0", "0", "", "#gadget #love", ""},
-			{"6003", "c6003", "acme", "acme", "more", "gadget again", "20330103090000", "T", "1", "0", "0", "", "#gadget", ""}});
+			{"6003", "c6003", "acme", "acme", "more", "gadget again", "20330103090000", "T", "1", "0", "0", "", "#gadget", ""},
+			{"6004", "c6004", "uncrawled", "uncrawled", "me too", "love it", "20330104090000", "T", "1", "0", "0", "", "#love", ""}});
 		admin.insertWatchingHashTag(SiteType.TWITTER, 55, "gadget", "Gadget", "watcher");
 		assertEquals("gadget", admin.selectWatchingHashTag(SiteType.TWITTER, 55, "watcher").get(0).getSiteID());
 		assertEquals(1, service.selectWatchingHashTagCount(SiteType.TWITTER, "watcher"));

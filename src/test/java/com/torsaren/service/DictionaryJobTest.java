@@ -117,6 +117,9 @@ public class DictionaryJobTest extends ServiceTestCase {
 		dictionary.insertTopicWord(null, "thingamajig\nwhatsit", "product", null, null, 1, true, "kim");
 		assertTrue(dictionary.insertTopicWordFlag(null, "contraption", "product", null, null, 2, false, "kim"));
 		assertFalse(dictionary.insertTopicWordFlag(null, "contraption", "product", null, null, 2, false, "kim"));
+		// the trend-up filter names the same dictionary as no filter
+		assertTrue(dictionary.insertTopicWordFlag("trendup", "gimmick", "toy", null, null, 2, false, "kim"));
+		assertArrayEquals(new String[] {"gimmick"}, dictionary.selectTopicWord("gimmick", 0, 1).getWord());
 
 		WordResult widget = dictionary.selectTopicWord("widget", 0, 10);
 		assertArrayEquals(new String[] {"product"}, widget.getC1name());
@@ -164,6 +167,7 @@ public class DictionaryJobTest extends ServiceTestCase {
 		dictionary.insertTopicWord("bcast", "rock'n'roll", false, "kim");
 		dictionary.insertTopicWord("bcast", "rock'n'roll\nbulk3", null, null, null, 1, true, "kim");
 		assertEquals(5, dictionary.selectTopicWord("bcast", null, null, null, 0, 10).getTotalCount());
+		assertArrayEquals(new String[] {"rock'n'roll"}, dictionary.selectTopicWord("bcast", "k'n", null, null, 0, 10).getWord());
 	}
 
 	@Test
@@ -176,6 +180,7 @@ public class DictionaryJobTest extends ServiceTestCase {
 		assertArrayEquals(new String[] {"bulky", "o'clock", "shiny", "sleek"}, design.getWord());
 		assertArrayEquals(new int[] {TODAY, TODAY, TODAY, TODAY}, design.getDaytime());
 		assertArrayEquals(new String[] {"shiny"}, dictionary.selectImageWord("hin", null, null, null, 0, 10).getWord());
+		assertArrayEquals(new String[] {"o'clock"}, dictionary.selectImageWord("o'c", null, "design", null, 0, 10).getWord());
 
 		dictionary.updateImageWord(new String[] {Integer.toString(design.getTno()[0])}, new String[] {"size"}, "lee");
 		WordResult size = dictionary.selectImageWord(null, "worker = 'lee'", "size", null, 0, 10);

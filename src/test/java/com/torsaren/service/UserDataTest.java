@@ -52,6 +52,16 @@ public class UserDataTest extends ServiceTestCase {
 		assertEquals(PassWordGenerator.encrypt("secret"), user.getPassword());
 		assertEquals(FlagType.FALSE, user.getStatus());
 		assertEquals(1, service.selectUserListCount(7, FlagType.FALSE, "Y"));
+		// a new password logs in; the stored hash, as a password, does not
+		admin.updateUser("kim", "Kim Y", "newer", null, "hr", "011", "kim@y", null, 5);
+		assertEquals("kim", admin.selectUserByPassword("kim", "newer").getUserID());
+		for (String hash : new String[] {PassWordGenerator.encrypt("newer"), PassWordGenerator.encrypt(PassWordGenerator.encrypt("newer"))}) {
+			try {
+				admin.selectUserByPassword("kim", hash);
+				fail(hash);
+			} catch (TrendUpException e) {
+			}
+		}
 
 		admin.deleteUser("kim");
 		assertNull(service.selectUser("kim"));

@@ -64,6 +64,7 @@ public class WebUtilTest {
 		assertEquals("massmedia", WebUtil.convertMediaName("Mass Media"));
 		assertEquals("http://www.youtube.com/v/abc", WebUtil.convertYouTubeLink2PlayerSrc("http://www.youtube.com/watch?v=abc&t=1"));
 		assertEquals("http://www.youtube.com/v/xyz", WebUtil.convertYouTubeLink2PlayerSrc("http://www.youtube.com/embed/xyz"));
+		assertEquals("http://www.youtube.com/v/xyz", WebUtil.convertYouTubeLink2PlayerSrc("http://www.youtube.com/embed/xyz?rel=0"));
 		assertNull(WebUtil.convertYouTubeLink2PlayerSrc("http://example.com/page"));
 	}
 
@@ -98,7 +99,7 @@ public class WebUtilTest {
 		assertEquals("", manager.getHtmlTitle(base + "/missing"));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void writesHtmlAndRunsThePdfConverter() throws Exception {
 		File html = new File(folder.getRoot(), "page.html");
 		File pdf = new File(folder.getRoot(), "page.pdf");
@@ -107,5 +108,8 @@ public class WebUtilTest {
 		// the caller's converter program gets the page and the target: cp stands in for it
 		WebUtil.makePdfFileFromHtml("cp", html.getPath(), pdf.getPath());
 		assertArrayEquals(Files.readAllBytes(html.toPath()), Files.readAllBytes(pdf.toPath()));
+		// a converter that prints much as it works: cat prints the page and the target
+		WebUtil.makeHTMLFile(html.getPath(), "<p>report</p>\n".repeat(100000), "UTF-8");
+		WebUtil.makePdfFileFromHtml("cat", html.getPath(), pdf.getPath());
 	}
 }
