@@ -302,6 +302,7 @@ public class ClassificationTest extends ServiceTestCase {
 		assertArrayEquals(new SiteType[] {SiteType.MEDIA, SiteType.TWITTER, SiteType.FACEBOOK, SiteType.BLOG}, first.getSiteTypeList());
 		assertArrayEquals(new ReputationType[] {ReputationType.POSITIVE, ReputationType.NEGATIVE, ReputationType.NEUTRAL}, first.getReputationTypeList());
 		assertArrayEquals(new CastType[] {CastType.SMS, CastType.MAIL}, first.getCastTypeList());
+		assertEquals(-1, new AlarmLog(first).getEmailCount()); // a mail alarm's log waits for its mail
 		assertEquals("Daily rise", all.get(0).getAlarmName());
 		assertEquals(2, service.selectAlarm("yoo", 41, 0, 10).size());
 		assertEquals(1, service.selectAlarm("yoo", 41, SiteType.BLOG, ReputationType.NEGATIVE, 0, 10).size());

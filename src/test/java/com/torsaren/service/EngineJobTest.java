@@ -72,6 +72,8 @@ public class EngineJobTest extends ServiceTestCase {
 
 		Article original = service.getAricleList(SiteType.TWITTER, List.of("1001"), "phone", true).get(0);
 		assertEquals("the new <b>phone</b> is great", original.getBody());
+		assertEquals("<b>phone</b> launch", original.getEncodedTitle());
+		assertEquals("<a href='https://twitter.com/#!/search/%23it%27s' target='_blank'>#it's</a>", Article.addTwitterAnchoring("#it's"));
 		assertEquals(1, original.getReplyCount());
 		assertEquals(1, original.getRetweetCount());
 	}
@@ -159,6 +161,7 @@ public class EngineJobTest extends ServiceTestCase {
 
 		String[] expanded = service.getExpandTopicList(SiteType.TWITTER, "battery", 0, 3);
 		assertEquals(List.of("phone", "bad", "camera"), Arrays.asList(expanded));
+		assertEquals(3, service.getExpandTopicList(SiteType.INSTAGRAM, "battery", 0, 3).length);
 
 		TopicResult tags = service.getHashTagList("ct_tt", null, null, null, null, "#phone", null, null, FROM, TO, 100, 10, 0, 10);
 		assertArrayEquals(new String[] {"phone", "launch"}, tags.getTopic());

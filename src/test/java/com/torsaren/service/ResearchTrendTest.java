@@ -124,10 +124,11 @@ public class ResearchTrendTest extends ServiceTestCase {
 
 		long u2 = service.selectResearchAttendant(-1, survey, SiteType.FACEBOOK, "u2", "acme", 0, 10).get(0).getResearchAttendantID();
 		admin.updateResearchAttendant(u2, WinningType.WINNER, "Busan", null, null, null, null, null);
-		admin.updateResearchAttendant(u2, null, null, "011", null, null, null, null, TODAY);
+		admin.updateResearchAttendant(u2, null, null, "011", null, "u2mail", null, null, TODAY);
 		ResearchAttendant updated = service.selectResearchAttendant(u2, -1, null, null, null, 0, 1).get(0);
 		assertEquals("Busan", updated.getAddress());
 		assertEquals("011", updated.getPhone1());
+		assertEquals("u2m***", updated.getHiddenEmail());
 		admin.updateResearchAttendant(survey, SiteType.FACEBOOK, "u2", WinningType.NONE, null, null, null, null, null, null);
 		assertEquals(1, service.selectResearchStat(survey, SiteType.ALL).getWinnerCount());
 

@@ -2,6 +2,7 @@ package com.torsaren.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -144,6 +145,11 @@ public class UserDataTest extends ServiceTestCase {
 		domain.setDomainProperty(admin.selectDomainProperty(first));
 		assertTrue(domain.getUseCompactArticle());
 		assertTrue(domain.isAllowedIP("10.0.0.5"));
+		// a wildcard octet stands for that octet only
+		admin.updateDomainProperty(admin.selectDomainProperty(first, "ALLOWED_IP").getId(), "10.*.0.5");
+		domain.setDomainProperty(admin.selectDomainProperty(first));
+		assertTrue(domain.isAllowedIP("10.1.0.5"));
+		assertFalse(domain.isAllowedIP("10.1.0.6"));
 		assertNull(admin.selectDomainProperty(first, "OTHER"));
 	}
 

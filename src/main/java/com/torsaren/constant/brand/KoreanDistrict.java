@@ -361,7 +361,7 @@ public enum KoreanDistrict {
   private void setDaegu() {
     this.district = new HashMap<>(8);
     this.district.put("북구", "bukgu");
-    this.district.put("동구", "dongu");
+    this.district.put("동구", "donggu");
     this.district.put("서구", "seogu");
     this.district.put("중구", "junggu");
     this.district.put("남구", "namgu");

@@ -2,6 +2,7 @@ package com.torsaren.constant.site;
 
 import com.torsaren.util.EnumUtil;
 
+import java.util.Arrays;
 import java.util.Date;
 
 public enum SiteType {
@@ -113,7 +114,7 @@ public enum SiteType {
 			}
 		}
 
-		return sites;
+		return Arrays.copyOf(sites, i);
 	}
 
 	public static SiteType[] getSiteTypeListByCollection(String collections) {
@@ -134,7 +135,7 @@ public enum SiteType {
 			}
 		}
 
-		return sites;
+		return Arrays.copyOf(sites, i);
 	}
 
 	public static String getLabelFromMediaType(String mediaType) {
@@ -157,7 +158,7 @@ public enum SiteType {
 
 			int idx = 0;
 			for(String value : valueList) {
-				siteTypeList[idx] = EnumUtil.parse(SiteType.values(), value);
+				siteTypeList[idx] = parse(value);
 
 				idx++;
 			}
@@ -167,7 +168,7 @@ public enum SiteType {
 	}
 
 	public String getTopicDBGroup() {
-		return "tp" + brandTopic.substring(2);
+		return brandTopic.isEmpty() ? "" : "tp" + brandTopic.substring(2);
 	}
 
 	public String getBrandSentimentDBFile() {

@@ -87,10 +87,6 @@ public class AlarmLog extends Alarm{
 	}
 
 	public int getEmailCount() {
-		return emailCount;
-	}
-
-	public void setEmailCount(int emailCount) {
 		if(emailCount == 0){
 			try{
 				for(CastType castType : getCastTypeList()){
@@ -101,6 +97,10 @@ public class AlarmLog extends Alarm{
 				emailCount = -1;
 			}
 		}
+		return emailCount;
+	}
+
+	public void setEmailCount(int emailCount) {
 		this.emailCount = emailCount;
 	}
 

@@ -102,7 +102,7 @@ public class Article extends Schema {
 			} else if (name[i].equals(ArticleField.SITE_NAME.getName())) {
 				this.siteName = record[i];
 			} else if (name[i].equals(ArticleField.RETWEET_COUNT.getName())) {
-				this.retweetCount = Integer.parseInt(record[i], 10);
+				this.retweetCount = record[i].isEmpty() ? 0 : Integer.parseInt(record[i], 10);
 			} else if (name[i].equals(ArticleField.SITE_CATEGORY.getName())) {
 				this.siteCategory = record[i];
 			} else if (name[i].equals(ArticleField.SITE_SUB_CATEGORY.getName())) {
@@ -261,7 +261,7 @@ public class Article extends Schema {
 	 * @return the siteType name
 	 */
 	public String getMediaName() {
-		return getSiteType().getMediaType();
+		return getSiteType() == null ? "" : getSiteType().getMediaType();
 	}
 
 	/**
@@ -358,6 +358,8 @@ public class Article extends Schema {
 	public String getBody4Screen() {
 		if (this.body == null || this.body.length() == 0)
 			return "";
+		if (this.getSiteType() == null)
+			return this.getBody();
 
 		switch (this.getSiteType()) {
 		case TWITTER:
@@ -857,6 +859,7 @@ public class Article extends Schema {
 		boolean have = false, mention = false, hashtag = false;
 
 		body = body.replace("href=\"/", "href=\"http://twitter.com/");
+		length = body.length();
 
 		for (i = 0; i < length; i++) {
 			c = body.charAt(i);
@@ -914,7 +917,7 @@ public class Article extends Schema {
 						str.append(temp);
 					} else {
 						str.append("<a href='https://twitter.com/#!/search/%23");
-						str.append(temp.substring(1).replaceAll("<.?b>", ""));
+						str.append(temp.substring(1).replaceAll("<.?b>", "").replace("'", "%27"));
 						str.append("' target='_blank'>");
 						str.append(temp);
 						str.append("</a>");
@@ -979,9 +982,11 @@ public class Article extends Schema {
 					break;
 				} else {
 					if ((str.charAt(bi + 1) == 'b') && (str.charAt(bi + 2) == '>')) {
+						sb.append(str.substring(ei, bi + 3));
 						ei = bi + 3;
 						continue;
 					} else if ((str.charAt(bi + 1) == '/') && (str.charAt(bi + 2) == 'b') && (str.charAt(bi + 3) == '>')) {
+						sb.append(str.substring(ei, bi + 4));
 						ei = bi + 4;
 						continue;
 					} else {
@@ -1004,6 +1009,7 @@ public class Article extends Schema {
 			}
 		} // End of try
 		catch (final IndexOutOfBoundsException e) {
+			sb.append(str.substring(ei, bi));
 			sb.append("&lt;");
 			sb.append(str.substring(bi + 1));
 			bi = -1;

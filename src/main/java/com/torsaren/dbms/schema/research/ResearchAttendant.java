@@ -182,7 +182,7 @@ public class ResearchAttendant extends Schema
         String[] token = this.email.split("@");
         // keep up to the first three characters of the local part visible
         int visible = Math.min(3, token[0].length());
-        return token[0].substring(0, visible) + token[0].substring(visible).replaceAll(".", "*") + "@" + token[1];
+        return token[0].substring(0, visible) + token[0].substring(visible).replaceAll(".", "*") + (token.length > 1 ? "@" + token[1] : "");
     }
 
     public void setEmail(String email) {

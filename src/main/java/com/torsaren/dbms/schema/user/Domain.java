@@ -9,6 +9,7 @@ import com.torsaren.dbms.schema.Schema;
 import com.torsaren.util.DateUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -187,7 +188,7 @@ public class Domain extends Schema {
 			return true;
 		} else {
 			MenuType mt = MenuType.parse(menuType);	
-			return serviceMenu.contains(mt.getValue());
+			return Arrays.asList(serviceMenu.trim().split("[,\\s]+")).contains(mt.getValue());
 		}
 	}
 	
@@ -287,12 +288,15 @@ public class Domain extends Schema {
 			} else if(oneIP.contains("*")) {
 				// 와일드 카드가 있음
 				String [] token2 = oneIP.split("\\.");
-				for(int i=0; i<token.length; i++) {
-					if(token2[i].equals("*")) {
+				for(int i=0; i<token.length && i<token2.length; i++) {
+					if(token2[i].equals("*") && i == token2.length - 1) {
 						return true;
 					}
-					if(!token2[i].equals(token[i])) {
+					if(!token2[i].equals("*") && !token2[i].equals(token[i])) {
 						break;
+					}
+					if(i == token.length - 1) {
+						return true;
 					}
 				}
 			}
