@@ -1652,8 +1652,7 @@ public class Engine {
 
         String query = String.format("select count(1) from %s %s", table, where);
         SelectResult sr = Engine.execQuery(address, dbfile, query, 0, 1);
-        final int value = Integer.parseInt(sr.getRecord()[0][0]);
-        return value;
+        return Integer.parseInt(sr.getRecord()[0][0]);
     }
 
     // 공백으로 구분된 collection 코드를 엔진 DB 목록 문자열로 변환

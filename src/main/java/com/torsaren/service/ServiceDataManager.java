@@ -943,13 +943,13 @@ public class ServiceDataManager extends DataManager {
     @Cacheable(cacheName = "brand")
     public int getReplyCountFromISE(String contentID, SiteType siteType) throws Exception {
         String select = String.format("%s = '%s' and %s = 1", ArticleField.REPLY_ID.getName(), contentID, ArticleField.REPLY.getName());
-        return getSearchTotalCount(siteType, "20120501", "99999999", null, select, null);
+        return getSearchTotalCount(siteType, SERVICE_FROM, "99999999", null, select, null);
     }
 
     @Cacheable(cacheName = "brand")
     public int getRetweetCountFromISE(String contentID, SiteType siteType) throws Exception {
         String select = String.format("%s='%s'", ArticleField.CONTENT_ID.getName(), contentID);
-        int count = getSearchTotalCount(siteType, "20120501", "99999999", null, select, null);
+        int count = getSearchTotalCount(siteType, SERVICE_FROM, "99999999", null, select, null);
         return count > 0 ? count - 1 : count;// exclude the original article
     }
 
@@ -1410,7 +1410,7 @@ public class ServiceDataManager extends DataManager {
         if (SiteType.ALL == siteType) siteType = null;
         if (sortType == null) sortType = ScrapSortType.RECENT;
         int startNum, endNum;
-        if ("oracle".equals(dbms)) {
+        if (ORACLE.equals(dbms)) {
             startNum = offset + 1;
             endNum = offset + size;
         } else {

@@ -188,10 +188,10 @@ public class CountUtil {
 		
 		while(!begin.after(end)) {
 			index = begin.get(Calendar.DAY_OF_WEEK);
-			if(index == 1) { // SUNDAY
+			if(index == Calendar.SUNDAY) {
 				bstr = DateUtil.getDateString(begin.getTime());
 				estr = null;
-			} else if(index == 7) { // SATURDAY
+			} else if(index == Calendar.SATURDAY) {
 				estr = DateUtil.getDateString(begin.getTime());
 				result.add(bstr + "-" + estr);
 			}
@@ -291,7 +291,7 @@ public class CountUtil {
 			dd = Integer.parseInt(one.getItem().substring(6, 8));
 			date.set(yyyy, mm - 1, dd);
 			
-			if(date.get(Calendar.DAY_OF_WEEK) == 6){
+			if(date.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY){
 				temp.addCount(one.getCount());
 				temp.setItem(String.format("%d월%d주", mm, date.get(Calendar.WEEK_OF_MONTH)));
 				list.add(temp);
@@ -300,7 +300,7 @@ public class CountUtil {
 			else temp.addCount(one.getCount());
 		}
 		
-		if(date.get(Calendar.DAY_OF_WEEK) != 6){
+		if(date.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY){
 			temp.setItem(String.format("%d월%d주", mm, date.get(Calendar.WEEK_OF_MONTH)));
 			list.add(temp);			
 		}

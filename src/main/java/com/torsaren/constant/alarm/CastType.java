@@ -61,7 +61,7 @@ public enum CastType {
 			castTypeList = new CastType[valueList.length];
 			int idx = 0;
 			for( String value : valueList ) {
-				castTypeList[ idx ] = (CastType) EnumUtil.parse( values(), value );
+				castTypeList[ idx ] = EnumUtil.parse( values(), value );
 				++idx;
 			}
 		}

@@ -53,7 +53,7 @@ public class SocialRanking {
 	}
 	public String getFormedKeywordCnt() {
 		DecimalFormat df = new DecimalFormat("#,###");
-		return df.format(keywordCnt).toString();
+		return df.format(keywordCnt);
 	}
 	public String getImgUpdownRate() {
 		if( "".equals(updownRate) ) {
