@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The README's example: the project's Spring context, and a few jobs called as the web application calls them.
+ * The README's example: the project's Spring context, and a few of the managers' methods called as the web application calls them.
  */
 public class Example {
 

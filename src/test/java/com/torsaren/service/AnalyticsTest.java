@@ -206,7 +206,7 @@ public class AnalyticsTest extends ServiceTestCase {
 		assertEquals(1, admin.deleteWatchingSite(admin.selectWatchingSite(SiteType.TWITTER, 55, "watcher").get(0).getDomainSiteID()));
 
 		// a watched hashtag lists the accounts that used it in the engine's articles
-		Engine.insertBulk(service.getOnlineEngineAddress(), "twit", "article", EngineJobTest.FIELDS, new String[][] {
+		Engine.insertBulk(service.getOnlineEngineAddress(), "twit", "article", EngineTest.FIELDS, new String[][] {
 			{"6001", "c6001", "acme", "acme", "new", "our new gadget", "20330101090000", "T", "1", "0", "0", "", "#gadget", ""},
 			{"6002", "c6002", "fan1", "fan1", "wow", "love the gadget", "20330102090000", "T", "1", "0", "0", "", "#gadget #love", ""},
 			{"6003", "c6003", "acme", "acme", "more", "gadget again", "20330103090000", "T", "1", "0", "0", "", "#gadget", ""},

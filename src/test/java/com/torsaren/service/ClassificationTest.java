@@ -39,7 +39,7 @@ public class ClassificationTest extends ServiceTestCase {
 
 	@BeforeClass
 	public static void articles() throws Exception {
-		Engine.insertBulk(service.getOnlineEngineAddress(), "twit", "article", EngineJobTest.FIELDS, new String[][] {
+		Engine.insertBulk(service.getOnlineEngineAddress(), "twit", "article", EngineTest.FIELDS, new String[][] {
 			{"3001", "c3001", "kim", "kim", "coffee", "the coffee here is tasty", "20310101090000", "T", "1", "0", "0", "", "", ""},
 			{"3002", "c3002", "lee", "lee", "tea", "the tea here is bitter", "20310102090000", "T", "2", "0", "0", "", "", ""},
 			{"3003", "c3003", "park", "park", "coffee shop", "a coffee shop with cheap tea", "20310103090000", "T", "0", "0", "0", "", "", ""}});
@@ -371,7 +371,7 @@ public class ClassificationTest extends ServiceTestCase {
 	}
 
 	@Test
-	public void engineJobsOnACategory() throws Exception {
+	public void engineSearchesOnACategory() throws Exception {
 		int coffee = admin.insertCategory(39, "coffee", "coffee", "shop", "tasty", "bitter", null, null, null, null, FlagType.TRUE, "kim");
 		Category category = service.selectCategory(coffee);
 		assertEquals("3001", service.makeArticleList(service.search(SiteType.TWITTER, category, FROM, TO, null, null, 0, 10, false)).get(0).getArticleID());

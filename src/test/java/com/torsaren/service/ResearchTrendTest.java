@@ -147,7 +147,7 @@ public class ResearchTrendTest extends ServiceTestCase {
 
 	@Test
 	public void trendIssueLinksComeWithTheirArticleAndWriter() throws Exception {
-		Engine.insertBulk(service.getOnlineEngineAddress(), "twit", "article", EngineJobTest.FIELDS, new String[][] {
+		Engine.insertBulk(service.getOnlineEngineAddress(), "twit", "article", EngineTest.FIELDS, new String[][] {
 			{"5001", "c5001", "hong", "hong", "look", "see http://n.ews/1", "20320101090000", "T", "0", "0", "0", "", "", ""},
 			{"5002", "c5002", "kang", "kang", "again", "http://n.ews/1 again", "20320101100000", "T", "0", "0", "0", "", "", ""}});
 		jdbc.update("INSERT INTO CRAWL_SITE (SITE_ID, SITE_NAME, SITE_TYPE, PICTURE, URL) VALUES ('hong', 'Hong', 'T', 'p.png', 'http://twitter.com/hong')");

@@ -23,9 +23,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The dictionary jobs and the engine's tables, on the ISE stand-in.
+ * The dictionaries and the engine's tables, on the ISE stand-in.
  */
-public class DictionaryJobTest extends ServiceTestCase {
+public class DictionaryTest extends ServiceTestCase {
 	private static DictionaryDataManager dictionary;
 	private static final int TODAY = Integer.parseInt(DateUtil.getDateString(new Date()));
 
@@ -69,7 +69,7 @@ public class DictionaryJobTest extends ServiceTestCase {
 		dictionary.updateSentimentWord(cheap, 1, 7, false);
 		assertArrayEquals(new int[] {7}, dictionary.selectSentimentWord("cheap", null, SentimentType.POSITIVE, null, null, 0, 10).getScore());
 		dictionary.deleteSentiementWord(new int[] {cheap, cliche.getTno()[0]});
-		assertEquals(0, dictionary.selectSentimentWord("p", null, null, null, null, 0, 10).getTotalCount());
+		assertEquals(0, dictionary.selectSentimentWord(null, "tno in (" + cheap + "," + cliche.getTno()[0] + ")", null, null, null, 0, 10).getTotalCount());
 
 		String address = context.getBean(ServiceDataManager.class).getOnlineEngineAddress();
 		EngineData.insertSentimentPredicate(new String[] {address}, "좋아하다", EngineData.POSITVE);

@@ -32,9 +32,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The engine jobs on articles the crawler's way put into the ISE stand-in, in January 2030.
+ * The engine's searches, trends and lists on articles the crawler's way put into the ISE stand-in, in January 2030.
  */
-public class EngineJobTest extends ServiceTestCase {
+public class EngineTest extends ServiceTestCase {
 	static final String FIELDS = "article_id content_id site_id writer_id title body create_date site_type sentiment rt re reply_id hashtag mention";
 	static final String FROM = "20300101", TO = "20300131";
 	private static String address;
