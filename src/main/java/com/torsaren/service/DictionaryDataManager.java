@@ -412,10 +412,11 @@ public class DictionaryDataManager {
 	}
 	
 	public void deleteImageWord(String tno) throws Exception {
-		StringBuilder numbers = new StringBuilder();
-		for (String one : tno.split(","))
-			numbers.append(numbers.length() > 0 ? "," : "").append(Integer.parseInt(one.trim()));
-		String sql = "where tno in (" + numbers + ")";
+		String[] token = tno.split(",");
+		int[] numbers = new int[token.length];
+		for (int i = 0; i < token.length; i++)
+			numbers[i] = Integer.parseInt(token[i].trim());
+		String sql = "where tno in (" + CountUtil.arrayToString(numbers) + ")";
 		EngineData.deleteImageWord(imageDataAddr, sql);
 	}
 	
